@@ -2,7 +2,6 @@ package com.college.cms.presentation.login
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
 import com.college.cms.data.remote.ApiService
@@ -11,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CreateAccountActivity : ComponentActivity() {
+class CreateAccountActivity : Hilt_CreateAccountActivity() {
 
     @Inject
     lateinit var apiService: ApiService

@@ -1,0 +1,7 @@
+package com.college.cms.data.remote
+
+data class LoginResponse(
+    val access: String,
+    val refresh: String,
+    val role: String
+)
