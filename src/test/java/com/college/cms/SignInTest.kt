@@ -131,6 +131,17 @@ class SignInTest {
     }
 
     @Test
+    fun loginWithoutTheApiShowsTheNetworkError() {
+        server.shutdown()
+        launch(LoginActivity::class.java)
+        typeLogin("t@college.edu", "secret")
+        compose.onNode(hasText("Login") and hasClickAction()).performScrollTo().performClick()
+
+        waitFor { compose.onAllNodesWithText("Failed to connect", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun googleSignInOpensTheHomeOfTheReturnedRole() {
         reply(200, """{"access":"a2","refresh":"r2","role":"parent"}""")
         val scenario = launch(LoginActivity::class.java)
