@@ -74,8 +74,12 @@ class HomesTest {
     fun parentLogoutFinishesAndWipesThePrefs() = assertFalse(logOut(ParentHomeActivity::class.java, "PARENT"))
 
     @Test
-    fun parentContactTeacherShowsItsToast() {
-        ActivityScenario.launch(ParentHomeActivity::class.java)
+    fun parentTabsStayOnTheDashboard() {
+        val scenario = ActivityScenario.launch(ParentHomeActivity::class.java)
+        compose.onNodeWithText("Dashboard").performClick()
+        scenario.onActivity { assertFalse(it.isFinishing) }
+        compose.onNodeWithText("PARENT Dashboard").assertExists()
+
         compose.onNodeWithText("Contact Teacher").performClick()
         assertEquals("Chat feature coming soon!", ShadowToast.getTextOfLatestToast())
     }

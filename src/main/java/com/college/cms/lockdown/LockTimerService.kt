@@ -29,8 +29,14 @@ class LockTimerService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        handler.removeCallbacks(checker)
         handler.post(checker)
         return START_STICKY
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(checker)
+        super.onDestroy()
     }
 
     override fun onBind(intent: Intent?): IBinder? = null

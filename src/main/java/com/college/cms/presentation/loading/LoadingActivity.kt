@@ -51,6 +51,8 @@ import kotlinx.coroutines.delay
 
 class LoadingActivity : ComponentActivity() {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -67,7 +69,7 @@ class LoadingActivity : ComponentActivity() {
      */
     private fun checkLoginAndNavigate() {
         // Show loading for 3 seconds
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
 
             // Always go to login
             val intent = Intent(this, LoginActivity::class.java)
@@ -77,6 +79,11 @@ class LoadingActivity : ComponentActivity() {
             finish()
 
         }, 3000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.college.cms.data.remote.ApiService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -54,6 +55,8 @@ class CreateAccountActivity : Hilt_CreateAccountActivity() {
                     ).show()
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Network and parsing errors end up here.
                 Toast.makeText(

@@ -36,7 +36,7 @@ class ParentHomeActivity : ComponentActivity() {
                         
                         NavigationBarItem(
                             selected = currentRoute == "home",
-                            onClick = { navController.navigate("home"); finish() },
+                            onClick = { navController.navigate("home") { launchSingleTop = true } },
                             icon = { Icon(Icons.AutoMirrored.Filled.List, contentDescription = "Dashboard") },
                             label = { Text("Dashboard") }
                         )
@@ -78,7 +78,7 @@ class ParentHomeActivity : ComponentActivity() {
         if (isFinishing) {
             val prefs = getSharedPreferences("cms_prefs", Context.MODE_PRIVATE)
             // Every key in cms_prefs is removed, not only session keys. Any finish() here,
-            // including the Dashboard tab and logout, ends in this wipe.
+            // including logout, ends in this wipe.
             prefs.edit {
                 clear()
                 apply()
