@@ -18,8 +18,8 @@ class FacultyHomeActivity : ComponentActivity() {
         // Only a real finish clears cms_prefs; a rotation or other recreation keeps the stored
         // values.
         if (isFinishing) {
-            val encryptedPrefs = getSharedPreferences("cms_prefs", android.content.Context.MODE_PRIVATE)
-            encryptedPrefs.edit { clear(); apply() }
+            val prefs = getSharedPreferences("cms_prefs", android.content.Context.MODE_PRIVATE)
+            prefs.edit { clear(); apply() }
         }
     }
 }

@@ -18,8 +18,8 @@ class HodHomeActivity : ComponentActivity() {
         // isFinishing is false during configuration changes, so cms_prefs is wiped only when the
         // user leaves.
         if (isFinishing) {
-            val encryptedPrefs = getSharedPreferences("cms_prefs", android.content.Context.MODE_PRIVATE)
-            encryptedPrefs.edit { clear(); apply() }
+            val prefs = getSharedPreferences("cms_prefs", android.content.Context.MODE_PRIVATE)
+            prefs.edit { clear(); apply() }
         }
     }
 }
