@@ -24,7 +24,7 @@ public abstract class Hilt_CreateAccountActivity extends ComponentActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CreateAccountActivity_GeneratedInjector) ((CmsApp) getApplication()).getComponent())
+      ((CmsApp) getApplication()).getComponent()
           .injectCreateAccountActivity((CreateAccountActivity) this);
     }
   }

@@ -24,7 +24,7 @@ public abstract class Hilt_LoginActivity extends ComponentActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LoginActivity_GeneratedInjector) ((CmsApp) getApplication()).getComponent())
+      ((CmsApp) getApplication()).getComponent()
           .injectLoginActivity((LoginActivity) this);
     }
   }
